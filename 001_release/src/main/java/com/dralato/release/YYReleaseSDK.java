@@ -2,10 +2,12 @@ package com.dralato.release;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.dralato.release.inter.OnKeyPress;
 import com.dralato.release.model.GameInfo;
 import com.dralato.release.model.GamePayInfo;
 import com.dralato.release.platform.Iplatform;
@@ -117,15 +119,34 @@ public class YYReleaseSDK {
     }
 
     public void onCreate(Activity mActivity) {
+        iplateform.onCreate(mActivity);
     }
 
     public void onBackPressed() {
+        iplateform.onBackPressed();
     }
 
     public void attachBaseContext(Activity mActivity) {
+        iplateform.attachBaseContext(mActivity);
     }
 
     public void onConfigurationChanged() {
+        iplateform.onConfigurationChanged();
+    }
+
+    /**
+     * Called from the game's Application.onCreate.
+     */
+    public void onAppCreate(Application application) {
+        iplateform.onAppCreate(application);
+    }
+
+    /**
+     * Called from the game's back key: the platform may ask the player and then calls
+     * onKeyPress.exitGame.
+     */
+    public void onBackKey(Activity mActivity, OnKeyPress onKeyPress) {
+        iplateform.onBackKey(mActivity, onKeyPress);
     }
 
 

@@ -1,16 +1,20 @@
 package com.dralato.release.platform;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.widget.Toast;
 
 import com.dralato.release.ICallback;
 import com.dralato.release.api.GetTokenApi;
+import com.dralato.release.inter.OnKeyPress;
+import com.dralato.release.model.UserInfoModel;
 import com.dralato.release.net.JsonResponse;
 import com.dralato.release.net.NetTask;
 import com.dralato.release.net.Request;
 import com.dralato.release.service.ITokenListener;
 import com.dralato.release.service.InitService;
+import com.dralato.release.service.LoginService;
 import com.dralato.release.util.SDKUtils;
 
 import org.json.JSONObject;
@@ -102,6 +106,14 @@ public abstract class BasePlatform implements Iplatform {
 
     }
 
+    @Override
+    public void onAppCreate(Application application) {
+    }
+
+    @Override
+    public void onBackKey(Activity activity, OnKeyPress onKeyPress) {
+    }
+
     /**
      * Only one listener is kept. A second call before the first reply replaces it, so both replies
      * go to the later listener.
@@ -136,4 +148,26 @@ public abstract class BasePlatform implements Iplatform {
             }
         }
     };
+
+    /**
+     * Ends a login once the release server has answered getToken: the model gets the release
+     * token, the app id and the platform id, and goes on to the login listener.
+     */
+    protected class TokenListener implements ITokenListener {
+        private final UserInfoModel model;
+        private final LoginService.GameLoginListener loginListener;
+
+        public TokenListener(UserInfoModel model, LoginService.GameLoginListener loginListener) {
+            this.model = model;
+            this.loginListener = loginListener;
+        }
+
+        @Override
+        public void onGetTokenListener(String token) {
+            model.sessionId = token;
+            model.appId = SDKUtils.getAppId(mActivity);
+            model.pid = getPlatformId();
+            loginListener.LoginSuccess(model);
+        }
+    }
 }

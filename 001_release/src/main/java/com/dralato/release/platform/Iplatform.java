@@ -1,9 +1,11 @@
 package com.dralato.release.platform;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 
 import com.dralato.release.ICallback;
+import com.dralato.release.inter.OnKeyPress;
 import com.dralato.release.model.GameInfo;
 import com.dralato.release.model.GamePayInfo;
 import com.dralato.release.service.CreateRoleService;
@@ -78,4 +80,8 @@ public interface Iplatform {
     void attachBaseContext(Activity mActivity);
 
     void onConfigurationChanged();
+
+    void onAppCreate(Application application);
+
+    void onBackKey(Activity activity, OnKeyPress onKeyPress);
 }

@@ -1,0 +1,12 @@
+// Stand-in (stubs/) for the platform SDK's toast helper.
+package com.game.sdk.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastUtils {
+
+    public static void showToast(Context context, String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+}
