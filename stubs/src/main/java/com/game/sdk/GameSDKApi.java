@@ -52,7 +52,7 @@ public class GameSDKApi extends YXFSDKManager {
      * A billing stand-in: nothing is charged, so the pay listener hears that the payment failed.
      */
     public void showPay(Activity activity, HashMap<String, Object> params) {
-        Log.i(TAG, "showPay " + params);
+        Log.i(TAG, "showPay money=" + params.get("money") + " order=" + params.get("attach") + " sign=" + params.get("sign"));
         onPayStatusChanged.onPayStatusChanged(new PayResult(2));
     }
 
