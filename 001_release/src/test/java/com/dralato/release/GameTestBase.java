@@ -100,34 +100,42 @@ public abstract class GameTestBase implements ICallback {
         return gameInfo;
     }
 
+    @Override
     public void initSuccess() {
         answers.add("initSuccess");
     }
 
+    @Override
     public void loginSuccess(UserInfoModel model) {
         answers.add("loginSuccess " + model.id);
     }
 
+    @Override
     public void setGameInfoSuccess(String msg) {
         answers.add("setGameInfoSuccess");
     }
 
+    @Override
     public void createRoleSuccess() {
         answers.add("createRoleSuccess");
     }
 
+    @Override
     public void logoutSuccess() {
         answers.add("logoutSuccess");
     }
 
+    @Override
     public void paySuccess(String imeiInfo) {
         answers.add("paySuccess");
     }
 
+    @Override
     public void onError(int type, String msg) {
         answers.add("onError " + type + " " + msg);
     }
 
+    @Override
     public void exitSuccess() {
         answers.add("exitSuccess");
     }

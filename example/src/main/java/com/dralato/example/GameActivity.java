@@ -1,5 +1,6 @@
 package com.dralato.example;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -21,6 +22,12 @@ public class GameActivity extends YYSplashActivity implements ICallback {
     private final GameInfo gameInfo = new GameInfo();
     private final GamePayInfo payInfo = new GamePayInfo();
     private TextView answers;
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(newBase);
+        YYReleaseSDK.getInstance().attachBaseContext(this);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,34 +75,42 @@ public class GameActivity extends YYSplashActivity implements ICallback {
         answers.append(answer + "\n");
     }
 
+    @Override
     public void initSuccess() {
         show("initSuccess");
     }
 
+    @Override
     public void loginSuccess(UserInfoModel model) {
         show("loginSuccess uid " + model.id + ", token " + model.sessionId);
     }
 
+    @Override
     public void setGameInfoSuccess(String msg) {
         show("setGameInfoSuccess");
     }
 
+    @Override
     public void createRoleSuccess() {
         show("createRoleSuccess");
     }
 
+    @Override
     public void logoutSuccess() {
         show("logoutSuccess");
     }
 
+    @Override
     public void paySuccess(String imeiInfo) {
         show("paySuccess");
     }
 
+    @Override
     public void onError(int type, String msg) {
         show("onError " + type + " " + msg);
     }
 
+    @Override
     public void exitSuccess() {
         show("exitSuccess");
         finish();

@@ -19,7 +19,7 @@ public class GetNewToken {
                 data = new Data(account.optString("uid"), account.optString("token"));
             }
         } catch (JSONException e) {
-            code = -1;
+            // Not JSON: isSuc stays false.
         }
     }
 

@@ -28,10 +28,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PlatformPartTest extends GameTestBase implements StringCallBack {
 
+    @Override
     public void onSuccess(String result) {
         answers.add("onSuccess " + result);
     }
 
+    @Override
     public void onFail(String msg) {
         answers.add("onFail " + msg);
     }
@@ -68,10 +70,12 @@ public class PlatformPartTest extends GameTestBase implements StringCallBack {
     @Test
     public void unknownPlatformTokenFailsTheLogin() throws Exception {
         NetHandle.getuid("1001", "4", "no-such-token", new LoginService.GameLoginListener() {
+            @Override
             public void LoginSuccess(UserInfoModel model) {
                 answers.add("LoginSuccess");
             }
 
+            @Override
             public void LoginFail(String msg) {
                 answers.add("LoginFail " + msg);
             }
