@@ -7,15 +7,12 @@ import com.dralato.release.api.Url;
 import com.dralato.release.model.GameInfo;
 import com.dralato.release.model.GamePayInfo;
 import com.dralato.release.model.UserInfoModel;
+import com.dralato.release.net.JsonResponse;
 import com.dralato.release.net.newnet.YYHttp;
-import com.dralato.release.net.newnet.bean.RError;
-import com.dralato.release.net.newnet.bean.RResult;
-import com.dralato.release.net.newnet.interfaces.YYNetCallBack;
 import com.dralato.release.net.newnet.utils.NetTextUtils;
 import com.dralato.release.platform.Iplatform;
 import com.dralato.release.util.SDKUtils;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.HashMap;
@@ -56,16 +53,9 @@ public class OrderGenerateService {
                 callback.onError(ICallback.PAY, msg);
             }
         };
-        YYHttp.Get(NetTextUtils.getRqstUrl(Url.BASE_URL + Url.ORDER_GENERATE_URL, params), new YYNetCallBack() {
+        YYHttp.Get(NetTextUtils.getRqstUrl(Url.BASE_URL + Url.ORDER_GENERATE_URL, params), new JsonResponse() {
             @Override
-            public void onSucces(RResult rr) {
-                JSONObject reply;
-                try {
-                    reply = new JSONObject(rr.getData());
-                } catch (JSONException e) {
-                    listener.onFail(rr.getData());
-                    return;
-                }
+            public void requestSuccess(JSONObject reply) {
                 if (reply.optInt("code") == 0) {
                     iplatform.pay(mActivity, payInfo, reply.optString("orderId"), model, user.sessionId, listener);
                 } else {
@@ -74,8 +64,8 @@ public class OrderGenerateService {
             }
 
             @Override
-            public void onFail(RError re) {
-                listener.onFail(re.msg);
+            public void onFail(String msg) {
+                listener.onFail(msg);
             }
         });
     }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.dralato.release.ICallback;
 import com.dralato.release.api.Url;
 import com.dralato.release.model.UserInfoModel;
+import com.dralato.release.net.JsonResponse;
 import com.dralato.release.net.newnet.YYHttp;
 import com.dralato.release.net.newnet.bean.RError;
 import com.dralato.release.net.newnet.bean.RResult;
@@ -12,7 +13,6 @@ import com.dralato.release.net.newnet.interfaces.YYNetCallBack;
 import com.dralato.release.net.newnet.utils.NetTextUtils;
 import com.dralato.release.service.LoginService;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.HashMap;
@@ -68,16 +68,9 @@ public class NetHandle {
         map.put("serverId", serverId);
         map.put("orderId", orderId);
         map.put("uid", uid);
-        YYHttp.Get(NetTextUtils.getRqstUrl(Url.BASE_URL + "account/order/sign", map), new YYNetCallBack() {
+        YYHttp.Get(NetTextUtils.getRqstUrl(Url.BASE_URL + "account/order/sign", map), new JsonResponse() {
             @Override
-            public void onSucces(RResult rr) {
-                JSONObject reply;
-                try {
-                    reply = new JSONObject(rr.getData());
-                } catch (JSONException e) {
-                    callback.onError(ICallback.PAY, rr.getData());
-                    return;
-                }
+            public void requestSuccess(JSONObject reply) {
                 if (reply.optInt("code") == 0) {
                     onGetSign.get(reply.optString("sign"));
                 } else {
@@ -86,8 +79,8 @@ public class NetHandle {
             }
 
             @Override
-            public void onFail(RError re) {
-                callback.onError(ICallback.PAY, re.msg);
+            public void onFail(String msg) {
+                callback.onError(ICallback.PAY, msg);
             }
         });
     }
