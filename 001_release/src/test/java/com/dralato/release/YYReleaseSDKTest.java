@@ -97,7 +97,7 @@ public class YYReleaseSDKTest extends GameTestBase {
     @Test
     public void payAfterLoginSendsTheOrderToThePlatform() throws Exception {
         UserInfoModel model = login("ann");
-        sdk.doPay(activity, role(), payInfo("1999"), this);
+        sdk.doPay(activity, role(), payInfo("1900"), this);
         idleUntil(() -> logged("showPay"));
         assertTrue(logged("showPay money=19 order=1001-" + model.id + "-"));
     }

@@ -113,7 +113,11 @@ public class YXFPlatform extends BasePlatform {
     public void pay(Activity mActivity, GamePayInfo gamePayInfo, String gameOrderId, GameInfo model, String accountToken, OrderGenerateService.OrderGenerateListener listener) {
         SDKLog.e(TAG, "pay");
 
-        // The amount is divided by 100 with integer division: a money value of 1999 becomes "19".
+        // Amounts arrive in hundredths and must be whole units, as the platform takes whole units.
+        if (Integer.parseInt(gamePayInfo.getMoney()) % 100 != 0) {
+            listener.onFail("不支持小数金额");
+            return;
+        }
         YXFSDKManager.getInstance(mActivity).showPay(mActivity, model.getRoleId(), String.valueOf(Integer.valueOf(gamePayInfo.getMoney()) / 100), model.getServerId(), gamePayInfo.getProductName(), gamePayInfo.getProductId(), gameOrderId);
     }
 

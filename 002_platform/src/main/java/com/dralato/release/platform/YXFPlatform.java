@@ -539,6 +539,8 @@ public class YXFPlatform extends BasePlatform {
             @Override
             public void onFail(RError re) {
                 SDKLog.e("token2token", "Method->login->loginSuccess->getuid->onFail");
+                if (callBack != null)
+                    callBack.onFail(re.msg);
             }
         });
     }

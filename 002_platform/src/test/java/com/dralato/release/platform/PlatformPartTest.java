@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.dralato.release.GameTestBase;
 import com.dralato.release.YYReleaseSDK;
+import com.dralato.release.api.Url;
 import com.dralato.release.inter.StringCallBack;
 import com.dralato.release.model.GamePayInfo;
 import com.dralato.release.model.UserInfoModel;
@@ -149,6 +150,9 @@ public class PlatformPartTest extends GameTestBase implements StringCallBack {
         login("bob");
         RealInfoHand.changeAntiAddiction(activity, this);
         assertTrue(await("onSuccess").startsWith("onSuccess {\"code\":\"0\",\"token\":\""));
+        Url.BASE_URL = "http://127.0.0.1:1/";
+        RealInfoHand.changeAntiAddiction(activity, this);
+        await("onFail");
         sdk.onSdkLogOut(activity, null, this);
         RealInfoHand.changeAntiAddiction(activity, this);
         assertEquals("onFail not logged in", answers.get(answers.size() - 1));
