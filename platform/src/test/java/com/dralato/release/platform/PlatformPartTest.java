@@ -24,7 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * Each job through 002_platform's YXFPlatform, which this module puts before 001_release's.
+ * Each job through the platform module's YXFPlatform, which this module puts before the release
+ * module's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformPartTest extends GameTestBase implements StringCallBack {

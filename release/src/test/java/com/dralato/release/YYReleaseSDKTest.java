@@ -24,7 +24,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * Each job of 001_release's YXFPlatform as a game calls it through YYReleaseSDK.
+ * Each job of the release module's YXFPlatform as a game calls it through YYReleaseSDK.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YYReleaseSDKTest extends GameTestBase {
