@@ -5,6 +5,8 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -28,19 +30,18 @@ public class YYSplashActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        requestWindowFeature(1);
+        // The no-title feature must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         String splash = SDKUtils.getMeteData(YYSplashActivity.this, "YG_SPLASH");
         Log.e("YYSDKApplication", "splash = " + splash);
         if ("0".equals(splash)) {
             linearLayout = new LinearLayout(this);
-            android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             linearLayout.setLayoutParams(layoutParams);
             linearLayout.setBackgroundColor(Color.WHITE);
             ImageView imageView = new ImageView(this);
-            android.widget.LinearLayout.LayoutParams imageLayoutParams = new android.widget.LinearLayout.LayoutParams(-1, -1);
-            // 119 is Gravity.FILL.
-            imageLayoutParams.gravity = 119;
+            LinearLayout.LayoutParams imageLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+            imageLayoutParams.gravity = Gravity.FILL;
             imageView.setLayoutParams(imageLayoutParams);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             // getIdentifier returns 0 when no drawable has this name.
@@ -48,6 +49,7 @@ public class YYSplashActivity extends Activity {
             linearLayout.addView(imageView);
             setContentView(linearLayout);
             handler.postDelayed(new Runnable() {
+                @Override
                 public void run() {
                     onSplashStop();
                 }
