@@ -11,7 +11,6 @@ import com.dralato.release.inter.OnKeyPress;
 import com.dralato.release.model.UserInfoModel;
 import com.dralato.release.net.JsonResponse;
 import com.dralato.release.net.NetTask;
-import com.dralato.release.net.Request;
 import com.dralato.release.service.ITokenListener;
 import com.dralato.release.service.InitService;
 import com.dralato.release.service.LoginService;
@@ -125,7 +124,7 @@ public abstract class BasePlatform implements Iplatform {
         api.platformId = getPlatformId();
         api.extend = userId;
         api.setResponse(jsonResponse);
-        new NetTask().execute(new Request[]{api});
+        new NetTask().execute(api);
     }
 
 
