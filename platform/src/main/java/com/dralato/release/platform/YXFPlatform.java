@@ -234,7 +234,7 @@ public class YXFPlatform extends BasePlatform {
 
     @Override
     public void pay(final Activity activity, final GamePayInfo payInfo, final String orderId, final GameInfo model,
-                    String paramCallBackInfo, OrderGenerateService.OrderGenerateListener listener) {
+                    String paramCallBackInfo, final OrderGenerateService.OrderGenerateListener listener) {
         SDKLog.e(TAG, "Method->pay " + payInfo.toString() + " " + model.toString() + " " + paramCallBackInfo + " " + orderId);
 
         // Amounts arrive in hundredths and must be whole units. "600" passes and "650" is
@@ -246,10 +246,6 @@ public class YXFPlatform extends BasePlatform {
             mCallback.onError(8, "PAY_JUST_FINISHED");
             return;
         }
-
-        // A final copy is needed so the anonymous pay-status callback below can reach the
-        // listener.
-        final OrderGenerateService.OrderGenerateListener listener1 = listener;
 
         // This callback is registered before showPay so the result of this payment reaches it.
         // Each pay call replaces the previous one.
@@ -263,23 +259,23 @@ public class YXFPlatform extends BasePlatform {
                         break;
 
                     case 1:
-                        listener1.onSuccess("");
+                        listener.onSuccess("");
                         break;
 
                     case 2:
-                        listener1.onFail("PAY_FAIL");
+                        listener.onFail("PAY_FAIL");
                         break;
 
                     case 3:
-                        listener1.onFail("PAY_CANCEL");
+                        listener.onFail("PAY_CANCEL");
                         break;
 
                     case 4:
-                        listener1.onFail("PAY_ERROR");
+                        listener.onFail("PAY_ERROR");
                         break;
 
                     case 5:
-                        listener1.onFail("PAY_OTHER");
+                        listener.onFail("PAY_OTHER");
                         break;
                 }
             }
@@ -287,7 +283,7 @@ public class YXFPlatform extends BasePlatform {
 
         // Converts to whole units for the platform and the sign request, for example "600" becomes
         // "6".
-        final String finalMoney = String.valueOf(Integer.valueOf(payInfo.getMoney()) / 100);
+        final String finalMoney = String.valueOf(money / 100);
 
         // The pay screen opens only after checkSign returns a signature. The game order id travels
         // as "attach" so it can be matched to the platform payment.

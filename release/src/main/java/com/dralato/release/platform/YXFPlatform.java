@@ -114,11 +114,12 @@ public class YXFPlatform extends BasePlatform {
         SDKLog.e(TAG, "pay");
 
         // Amounts arrive in hundredths and must be whole units, as the platform takes whole units.
-        if (Integer.parseInt(gamePayInfo.getMoney()) % 100 != 0) {
+        int money = Integer.parseInt(gamePayInfo.getMoney());
+        if (money % 100 != 0) {
             listener.onFail("不支持小数金额");
             return;
         }
-        YXFSDKManager.getInstance(mActivity).showPay(mActivity, model.getRoleId(), String.valueOf(Integer.valueOf(gamePayInfo.getMoney()) / 100), model.getServerId(), gamePayInfo.getProductName(), gamePayInfo.getProductId(), gameOrderId);
+        YXFSDKManager.getInstance(mActivity).showPay(mActivity, model.getRoleId(), String.valueOf(money / 100), model.getServerId(), gamePayInfo.getProductName(), gamePayInfo.getProductId(), gameOrderId);
     }
 
     @Override
