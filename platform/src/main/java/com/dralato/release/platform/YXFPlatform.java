@@ -137,10 +137,10 @@ public class YXFPlatform extends BasePlatform {
             }
 
             @Override
-            public void loginError(LoginErrorMsg flag) {
-                SDKLog.e(TAG, "Method->login->loginError->" + flag.msg);
+            public void loginError(LoginErrorMsg loginErrorMsg) {
+                SDKLog.e(TAG, "Method->login->loginError->" + loginErrorMsg.msg);
                 // The failure text is "code-msg", for example "1001-timeout".
-                listener.LoginFail(flag.code + "-" + flag.msg);
+                listener.LoginFail(loginErrorMsg.code + "-" + loginErrorMsg.msg);
             }
         });
     }
@@ -186,15 +186,15 @@ public class YXFPlatform extends BasePlatform {
      * exitListener. Any other value does nothing, so the listener matching the branch must be
      * non-null.
      */
-    private void logoutStyle(int types, Activity activity, LogOutService.GameLogoutListener logoutListener,
+    private void logoutStyle(int style, Activity activity, LogOutService.GameLogoutListener logoutListener,
                              ExitService.GameExitListener exitListener, RoleInfo roleInfo) {
-        SDKLog.e(TAG, "Method->logoutStyle " + types);
+        SDKLog.e(TAG, "Method->logoutStyle " + style);
 
-        if (types == INIT) {
+        if (style == INIT) {
             GameSDKApi.getInstance(activity).LoginOut(false);
             logoutListener.logoutSuccess();
             moveState(INIT);
-        } else if (types == 2) {
+        } else if (style == 2) {
             GameSDKApi.getInstance(activity).LoginOut(true);
             exitListener.onSuccess();
         }
@@ -290,7 +290,7 @@ public class YXFPlatform extends BasePlatform {
         NetHandle.checkSign(mCallback, activity, InitService.mUserInfoModel.appId, InitService.mUserInfoModel.pid, model.getRoleId(),
                 finalMoney, model.getServerId(), orderId, InitService.mUserInfoModel.id, new OnGetSign() {
                     @Override
-                    public void get(String path) {
+                    public void get(String sign) {
                         HashMap<String, Object> params = new HashMap<>();
                         params.put("roleId", model.getRoleId());
                         params.put("money", finalMoney);
@@ -298,7 +298,7 @@ public class YXFPlatform extends BasePlatform {
                         params.put("productName", payInfo.getProductName());
                         params.put("productDesc", payInfo.getProductId());
                         params.put("attach", orderId);
-                        params.put("sign", path);
+                        params.put("sign", sign);
                         params.put("uId", InitService.mUserInfoModel.id);
                         GameSDKApi.getInstance(activity).showPay(activity, params);
                     }
@@ -515,9 +515,8 @@ public class YXFPlatform extends BasePlatform {
                         try {
                             target.put("code", "0");
                             target.put("token", token);
-                            String s = target.toString();
                             if (callBack != null) {
-                                callBack.onSuccess(s);
+                                callBack.onSuccess(target.toString());
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
