@@ -27,7 +27,7 @@ public class YYHttp {
                 callBack.onFail(new RError(msg));
             }
         };
-        new NetTask().execute(new Request[]{new Request() {
+        new NetTask().execute(new Request() {
             @Override
             public HttpEngine.Method getMethod() {
                 return HttpEngine.Method.GET;
@@ -47,6 +47,6 @@ public class YYHttp {
             public IHttpResponse getHttpResponse() {
                 return response;
             }
-        }});
+        });
     }
 }
